@@ -157,7 +157,7 @@ public class SoundAnalysis extends MWComponentInstance<SoundAnalysis>
     public static void disposeAllInstances()
     {
         synchronized(SoundAnalysis.class) {
-            for (Disposable disposable : sInstances) {
+            for (Disposable disposable : new HashSet<Disposable>(sInstances)) {
                 disposable.dispose();
             }
             sInstances.clear();

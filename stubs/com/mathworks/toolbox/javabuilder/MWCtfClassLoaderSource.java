@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
 public class MWCtfClassLoaderSource extends MWCtfSource {
@@ -21,8 +22,11 @@ public class MWCtfClassLoaderSource extends MWCtfSource {
         location.fFolder.mkdirs();
         try (InputStream mFile = fClass.getResourceAsStream(function + ".m")) {
             if (mFile != null) {
-                Files.copy(mFile, new File(location.fFolder, function + ".m").toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
+                // Copy, then rename into place: a run in another instance may be reading the M-file.
+                Path copy = Files.createTempFile(location.fFolder.toPath(), function, ".tmp");
+                Files.copy(mFile, copy, StandardCopyOption.REPLACE_EXISTING);
+                Files.move(copy, new File(location.fFolder, function + ".m").toPath(),
+                    StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             }
         }
         return location.fFolder;

@@ -50,7 +50,7 @@ public class MWMCR {
 
     /** Calls the function with the arguments as char inputs and prints what Octave displays. */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException {
-        System.out.print(run(signature, signature.name + arguments(Arrays.asList((Object[]) args))));
+        System.out.print(run(signature, signature.name + arguments(Arrays.asList(args))));
     }
 
     public void dispose() {

@@ -88,11 +88,9 @@ public class SoundAnalysis extends MWComponentInstance<SoundAnalysis>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions componentOptions =
-            new MWComponentOptions(
+        return new MWComponentOptions(
                     new MWCtfExtractLocation(path),
                     new MWCtfDirectorySource(path));
-        return componentOptions;
     }
 
     /**
